@@ -181,10 +181,6 @@ public class EngineActivity extends BBCocos2dxActivity {
 
     private int mKeyCode;
 
-    /**
-     * mKeyCode is a shared field read later on the GL thread, so a following key event can
-     * overwrite it before this Runnable runs and Lua may receive the newer code.
-     */
     @Override
     public boolean onKeyUp(final int keyCode, KeyEvent event) {
         mKeyCode = keyCode;
@@ -192,12 +188,13 @@ public class EngineActivity extends BBCocos2dxActivity {
         if (mKeyCode == KeyEvent.KEYCODE_ENTER) {
             mKeyCode = KeyEvent.KEYCODE_DPAD_CENTER;
         }
+        final int code = mKeyCode;
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // Lua receives e.g. "GLOBAL_EVENT_KEY_UP_23" for Enter, because Enter was remapped
                 // to DPAD_CENTER (23).
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("game_global_event_handler", "GLOBAL_EVENT_KEY_UP_" + mKeyCode);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("game_global_event_handler", "GLOBAL_EVENT_KEY_UP_" + code);
             }
         });
         return super.onKeyUp(keyCode, event);
@@ -210,10 +207,11 @@ public class EngineActivity extends BBCocos2dxActivity {
         if (mKeyCode == KeyEvent.KEYCODE_ENTER) {
             mKeyCode = KeyEvent.KEYCODE_DPAD_CENTER;
         }
+        final int code = mKeyCode;
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("game_global_event_handler", "GLOBAL_EVENT_KEY_DOWN_" + mKeyCode);
+                Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("game_global_event_handler", "GLOBAL_EVENT_KEY_DOWN_" + code);
             }
         });
         return super.onKeyDown(keyCode, event);
