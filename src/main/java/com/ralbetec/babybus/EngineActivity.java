@@ -169,9 +169,9 @@ public class EngineActivity extends BBCocos2dxActivity {
         if (!TextUtils.isEmpty(picPath)) {
             board.setScaleType(ImageView.ScaleType.FIT_XY);
             try {
-                // The stream is not closed here.
                 InputStream is = getAssets().open(picPath);
                 board.setImageBitmap(BitmapFactory.decodeStream(is));
+                is.close();
             } catch (IOException e) {
                 LogUtil.e(e);
             }
