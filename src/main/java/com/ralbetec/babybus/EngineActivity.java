@@ -1,6 +1,7 @@
 package com.ralbetec.babybus;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -83,7 +84,7 @@ public class EngineActivity extends BBCocos2dxActivity {
         ViewGroup.LayoutParams viewLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mRootView = new LinearLayout(this);
         mRootView.setLayoutParams(viewLayout);
-        mRootView.setBackgroundColor(0xFF000000);
+        mRootView.setBackgroundColor(Color.BLACK);
         if (App.get().gameLeft > 0) {
             mRootView.setOrientation(LinearLayout.HORIZONTAL);
             addLeft(mRootView);
@@ -164,7 +165,7 @@ public class EngineActivity extends BBCocos2dxActivity {
      */
     private ImageView createBoard(String picPath, LinearLayout.LayoutParams viewLayout) {
         ImageView board = new ImageView(this);
-        board.setBackgroundColor(0xFF000000);
+        board.setBackgroundColor(Color.BLACK);
         board.setLayoutParams(viewLayout);// 通过LayoutParams来指定View的布局
         if (!TextUtils.isEmpty(picPath)) {
             board.setScaleType(ImageView.ScaleType.FIT_XY);
